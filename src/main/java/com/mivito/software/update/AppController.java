@@ -161,12 +161,12 @@ public class AppController extends Application {
     }
 
     /**
-     * Fallback language when none is stored: id 1, with display strings from the English
-     * resources.
+     * Fallback language when none is stored: English, with its id in BaseActivity.GetLanguageList
+     * (3), so the language dialog marks it.
      */
     public LanguageModel getDefaultLng() {
         LanguageModel model = new LanguageModel();
-        model.setId(1);
+        model.setId(3);
         model.setSelectedLanguage(Enums.Settings.SelectedLanguage);
         model.setName(getString(R.string.lang_english));
         model.setLanguage(getString(R.string.lang_english_short));

@@ -178,6 +178,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             case R.id.nav_action_rate:
                 RateApp(this);
                 break;
+            case R.id.nav_settings:
+                startActivity(new Intent(this, SettingActivity.class));
+                break;
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);

@@ -29,6 +29,7 @@ import com.mivito.software.update.common.Helper;
 import com.mivito.software.update.common.LocaleHelper;
 import com.mivito.software.update.common.NotifyReminderRepository;
 import com.mivito.software.update.models.AdGameModel;
+import com.mivito.software.update.models.Enums;
 import com.mivito.software.update.models.LanguageModel;
 import com.mivito.software.update.models.NotifyDayModel;
 import com.mivito.software.update.models.SettingsModel;
@@ -135,10 +136,27 @@ public class SettingActivity extends BaseActivity implements AdRVHLAdapter.AdRVH
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
         adRVHLAdapter.setAdRVHLAdapterButtonListener(this);
         recyclerView.setAdapter(adRVHLAdapter);
+
+        ListView lvSettings = findViewById(R.id.lvSettings);
+        lvSettings.setAdapter(settingAdapter);
+        lvSettings.setOnItemClickListener(this::onSettingItemClick);
     }
 
     public void onSettingItemClick(AdapterView<?> parent, View view, int position, long id) {
         SettingsModel settingsModel=settingsModels.get(position);
+        if(settingsModel.getConstants()==Enums.Settings.NotifyDay){
+            SetNotifySound();
+        }else if(settingsModel.getConstants()==Enums.Settings.SelectedLanguage){
+            SetLanguage();
+        }
+    }
+
+    public static void _lambda$SetNotifySound$3(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    public static void _lambda$SetLanguage$6(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
 

@@ -102,20 +102,20 @@ public class SettingAdapter extends ArrayAdapter<SettingsModel> {
                     if(rowItem.getConstants().equals(Enums.Settings.Reminder)){
                         if (isEnable) {
                             imgIcon.setImageResource(R.drawable.ic_notifications_on);
-                            tvTitle.setText(context.getResources().getString(R.string.on));
+                            tvSubTitle.setText(context.getResources().getString(R.string.on));
                             notifyReminderRepository.OnNotificationReminder();
                         } else {
                             imgIcon.setImageResource(R.drawable.ic_notifications_off);
-                            tvTitle.setText(context.getResources().getString(R.string.off));
+                            tvSubTitle.setText(context.getResources().getString(R.string.off));
                             notifyReminderRepository.OffNotificationReminder();
                         }
                     }
                     if(rowItem.getConstants().equals(Enums.Settings.AutoAppUpdate)){
                         if (isEnable) {
-                            tvTitle.setText(context.getResources().getString(R.string.setting_update_apps_subtitle_on));
+                            tvSubTitle.setText(context.getResources().getString(R.string.setting_update_apps_subtitle_on));
                             controller.putSettingsKey(Enums.Settings.AutoAppUpdate.name(), true);
                         } else {
-                            tvTitle.setText(context.getResources().getString(R.string.setting_update_apps_subtitle_off));
+                            tvSubTitle.setText(context.getResources().getString(R.string.setting_update_apps_subtitle_off));
                             controller.putSettingsKey(Enums.Settings.AutoAppUpdate.name(), false);
                         }
                     }
