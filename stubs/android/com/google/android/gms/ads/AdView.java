@@ -1,4 +1,5 @@
-// Stand-in for the ads SDK's banner view (no ad service here): an empty view that never loads an ad.
+// Stand-in for the ads SDK's banner view (no ad service here): an empty view that never loads an ad
+// and so takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,5 +22,11 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    /** With no ad loaded the banner takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
