@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -27,13 +28,13 @@ public class AppListActivityTest extends AppCase {
         install("com.example.camera", "Camera", "9.2", true);
     }
 
-    private android.app.Activity open(int card) throws Exception {
+    private Activity open(int card) throws Exception {
         MainActivity main = start(MainActivity.class);
         card(main, card).performClick();
         return next(main);
     }
 
-    private static List<String> titles(android.app.Activity list) {
+    private static List<String> titles(Activity list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < ((ListView) list.findViewById(R.id.updatedList)).getCount(); i++) {
             titles.add(((TextView) row(list, R.id.updatedList, i).findViewById(R.id.tvRowTitle)).getText().toString());
@@ -43,7 +44,7 @@ public class AppListActivityTest extends AppCase {
 
     @Test
     public void userAppsCardListsUserAppsByNameAndOpensTheDetail() throws Exception {
-        android.app.Activity list = open(0);
+        Activity list = open(0);
         assertEquals(List.of("apple", "Software Update", "Zebra"), titles(list));
 
         row(list, R.id.updatedList, 0).findViewById(R.id.rowBtn).performClick();
@@ -59,7 +60,7 @@ public class AppListActivityTest extends AppCase {
 
     @Test
     public void uninstallRowAsksAndroidToRemoveThePackage() throws Exception {
-        android.app.Activity list = open(2);
+        Activity list = open(2);
         View button = row(list, R.id.updatedList, 2).findViewById(R.id.rowBtn);
         assertEquals(app.getString(R.string.unInstallApp), ((TextView) button).getText().toString());
         button.performClick();
@@ -71,7 +72,7 @@ public class AppListActivityTest extends AppCase {
     @Test
     public void emptyListShowsTheEmptyView() throws Exception {
         shadowOf(app.getPackageManager()).deletePackage("com.example.camera");
-        android.app.Activity list = open(1);
+        Activity list = open(1);
         assertTrue(list.findViewById(R.id.rlEmptyList).getVisibility() == View.VISIBLE);
         assertEquals(0, ((ListView) list.findViewById(R.id.updatedList)).getCount());
     }

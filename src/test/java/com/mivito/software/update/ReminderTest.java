@@ -1,6 +1,7 @@
 package com.mivito.software.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.mivito.software.update.activities.AppUpdateListActivity;
 import com.mivito.software.update.activities.SettingActivity;
+import com.mivito.software.update.common.NotifyReminderRepository;
 import com.mivito.software.update.models.Enums;
 import com.mivito.software.update.models.NotifyDayModel;
 import com.mivito.software.update.services.AlarmReceiver;
@@ -43,7 +45,7 @@ public class ReminderTest extends AppCase {
 
         reminder.setChecked(false);
         assertTrue(alarms().getScheduledAlarms().isEmpty());
-        assertEquals(false, app.getReminderStatus());
+        assertFalse(app.getReminderStatus());
 
         reminder.setChecked(true);
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
@@ -63,7 +65,7 @@ public class ReminderTest extends AppCase {
         install("com.example.chess", "Chess", "1.0.3", false);
         store.versions.setProperty("com.example.notes", "2.2.0");
         store.versions.setProperty("com.example.chess", "1.1");
-        new com.mivito.software.update.common.NotifyReminderRepository(app).OnNotificationReminder();
+        new NotifyReminderRepository(app).OnNotificationReminder();
 
         alarms().fireAlarm(alarms().peekNextScheduledAlarm());
         idle();

@@ -27,7 +27,6 @@ import java.util.List;
  */
 public class AppListActivity extends BaseActivity implements ApplicationAdapter.CustomButtonListener {
 
-    public String TAG = AppListActivity.class.getSimpleName();
     public Controller controller;
     public int selectedActivity;
     public List<AppModel> appModels;
