@@ -73,7 +73,6 @@ public class Controller {
     public List<String> scanUpdates(ScanListener listener) {
         List<AppModel> apps = getInstalledApps(false);
         List<AppModel> updates = new ArrayList<>();
-        List<String> packageNames = new ArrayList<>();
         for (int i = 0; i < apps.size(); i++) {
             AppModel app = apps.get(i);
             if (listener != null) {
@@ -85,13 +84,14 @@ public class Controller {
                 app.setNewUpdate(version);
                 app.setAppUpdateStatus(1);
                 updates.add(app);
-                packageNames.add(app.getAppPackageName());
             }
         }
         DbHelper dbHelper = new DbHelper(context);
         dbHelper.DeleteAll();
+        List<String> packageNames = new ArrayList<>();
         for (AppModel app : updates) {
             dbHelper.InsertUpdateList(app);
+            packageNames.add(app.getAppPackageName());
         }
         AppController.getInstance().setNewVersionAppList(packageNames);
         return packageNames;
