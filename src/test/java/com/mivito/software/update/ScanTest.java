@@ -44,6 +44,9 @@ public class ScanTest extends AppCase {
         store.versions.setProperty("com.example.notes", "2.2.0");
         store.versions.setProperty("com.example.weather", "5.0");
         store.versions.setProperty("com.example.camera", "9.3");
+        MainActivity main = start(MainActivity.class);
+        card(main, 2).performClick();
+        next(main);
 
         Activity updates = scan();
         assertEquals(AppUpdateListActivity.class, updates.getClass());
@@ -55,6 +58,7 @@ public class ScanTest extends AppCase {
 
         View row = row(updates, R.id.updatedList, 0);
         assertEquals("Notes", ((TextView) row.findViewById(R.id.tvRowTitle)).getText().toString());
+        assertEquals("New version available", ((TextView) row.findViewById(R.id.rowBtn)).getText().toString());
         row.findViewById(R.id.rowBtn).performClick();
         Intent detail = shadowOf(updates).getNextStartedActivity();
         assertEquals(AppDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -21,6 +21,7 @@ import com.mivito.software.update.AppController;
 import com.mivito.software.update.R;
 import com.mivito.software.update.adapter.ApplicationAdapter;
 import com.mivito.software.update.models.AppModel;
+import com.mivito.software.update.models.Enums;
 import com.mivito.software.update.services.Controller;
 
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class AppUpdateListActivity extends BaseActivity implements ApplicationAd
             Log.d("Badge Error :", e.getMessage());
         }
         appController = AppController.getInstance();
+        appController.setSelectedActivity(Enums.GoActivity.UpdateAppList.getValue());
         llBody = findViewById(R.id.llBody);
         llLoading = findViewById(R.id.llLoading);
         updatedList = findViewById(R.id.updatedList);
