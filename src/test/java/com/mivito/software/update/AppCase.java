@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.mivito.software.update.activities.MainActivity;
 import com.mivito.software.update.services.AsyncVersionChecker;
 
 import org.junit.After;
@@ -67,6 +68,13 @@ public abstract class AppCase {
     protected static View card(Activity main, int index) {
         ViewGroup cards = (ViewGroup) main.findViewById(R.id.option_name).getParent().getParent().getParent();
         return cards.getChildAt(index);
+    }
+
+    /** Taps a main screen card and opens the screen it starts. */
+    protected static Activity open(int card) throws ClassNotFoundException {
+        Activity main = start(MainActivity.class);
+        card(main, card).performClick();
+        return next(main);
     }
 
     /** The row that the list's adapter shows at a position. */

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivito.software.update.activities.AppDetailActivity;
-import com.mivito.software.update.activities.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +25,6 @@ public class AppListActivityTest extends AppCase {
         install("com.example.zebra", "Zebra", "1.0", false);
         install("com.example.apple", "apple", "2.0", false);
         install("com.example.camera", "Camera", "9.2", true);
-    }
-
-    private Activity open(int card) throws Exception {
-        MainActivity main = start(MainActivity.class);
-        card(main, card).performClick();
-        return next(main);
     }
 
     private static List<String> titles(Activity list) {

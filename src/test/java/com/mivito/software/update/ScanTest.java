@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.mivito.software.update.activities.AppDetailActivity;
 import com.mivito.software.update.activities.AppUpdateListActivity;
 import com.mivito.software.update.activities.AppVersionCheckerActivity;
-import com.mivito.software.update.activities.MainActivity;
 import com.mivito.software.update.db.DbHelper;
 import com.mivito.software.update.models.AppModel;
 
@@ -24,9 +23,7 @@ import java.util.List;
 public class ScanTest extends AppCase {
 
     private Activity scan() throws Exception {
-        MainActivity main = start(MainActivity.class);
-        card(main, 4).performClick();
-        Activity checker = next(main);
+        Activity checker = open(4);
         assertEquals(AppVersionCheckerActivity.class, checker.getClass());
         waitFor(checker::isFinishing);
         Activity updates = next(checker);
@@ -44,9 +41,7 @@ public class ScanTest extends AppCase {
         store.versions.setProperty("com.example.notes", "2.2.0");
         store.versions.setProperty("com.example.weather", "5.0");
         store.versions.setProperty("com.example.camera", "9.3");
-        MainActivity main = start(MainActivity.class);
-        card(main, 2).performClick();
-        next(main);
+        open(2);
 
         Activity updates = scan();
         assertEquals(AppUpdateListActivity.class, updates.getClass());
