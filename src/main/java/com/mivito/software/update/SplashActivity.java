@@ -21,6 +21,7 @@ import com.mivito.software.update.activities.SecondSplashActivity;
  */
 public class SplashActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAdMob;
+    Handler handler = new Handler();
 
     public String TAG = SplashActivity.class.getSimpleName();
 
@@ -44,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
         findViewById(R.id.iv_text2).startAnimation(scaleAnimation_4);
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -64,7 +65,8 @@ public class SplashActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         // Leaving the splash, for example by switching apps, ends it instead of keeping it to
-        // return to.
+        // return to, and drops the timer so the next screen does not open after the user left.
+        handler.removeCallbacksAndMessages(null);
         finish();
 
     }

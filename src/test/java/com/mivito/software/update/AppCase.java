@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import store.InstalledApps;
@@ -37,6 +41,29 @@ public abstract class AppCase {
         store = new StoreServer(new Properties());
         System.setProperty(AsyncVersionChecker.STORE_URL, store.url());
         app = (AppController) RuntimeEnvironment.getApplication();
+        // A store check runs at once, and its result reaches the screen at the next idle, so no
+        // check outlives its test.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Makes the store answer only once the latch is released (or after 5 s), to checks on a worker thread. */
+    protected CountDownLatch slowStore() throws IOException {
+        CountDownLatch answer = new CountDownLatch(1);
+        store.stop();
+        store = new StoreServer(new Properties() {
+            @Override
+            public String getProperty(String key) {
+                try {
+                    answer.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return super.getProperty(key);
+            }
+        });
+        System.setProperty(AsyncVersionChecker.STORE_URL, store.url());
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        return answer;
     }
 
     @After

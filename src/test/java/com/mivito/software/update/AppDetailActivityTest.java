@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.mivito.software.update.models.AppModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 public class AppDetailActivityTest extends AppCase {
 
@@ -41,6 +44,16 @@ public class AppDetailActivityTest extends AppCase {
 
         detail.findViewById(R.id.btnUpdateChecker).performClick();
         assertEquals("market://details?id=com.example.notes", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void screenShowsWhileTheStoreIsSlowAndTheResultWhenItAnswers() throws Exception {
+        CountDownLatch answer = slowStore();
+        AppDetailActivity detail = open("com.example.notes", "2.1.0", "2.2.0");
+        assertEquals(app.getString(R.string.tvCheckingUpdate), text(detail, R.id.tvCheckUpdate));
+        answer.countDown();
+        waitFor(() -> detail.asyncVersionChecker.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(app.getString(R.string.tvNewUpdateAvailable), text(detail, R.id.tvCheckUpdate));
     }
 
     @Test

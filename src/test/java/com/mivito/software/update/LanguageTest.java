@@ -30,6 +30,14 @@ public class LanguageTest extends AppCase {
     }
 
     @Test
+    public void okWithoutATapKeepsEnglish() {
+        openLanguages(start(SettingActivity.class));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("English", app.getSelectedLanguage().getName());
+    }
+
+    @Test
     public void germanChosenIsSavedAndTheRelaunchedAppShowsGerman() throws Exception {
         SettingActivity settings = start(SettingActivity.class);
         ListView languages = openLanguages(settings);

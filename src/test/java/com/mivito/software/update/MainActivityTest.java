@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+
 public class MainActivityTest extends AppCase {
 
     @Test
@@ -31,6 +35,15 @@ public class MainActivityTest extends AppCase {
         ViewGroup card = (ViewGroup) ((TextView) main.findViewById(R.id.option_name)).getParent();
         assertEquals("User Apps", ((TextView) main.findViewById(R.id.option_name)).getText().toString());
         assertTrue(card.getBackground() != null);
+    }
+
+    @Test
+    public void recycledItemRowShowsItsOwnItem() {
+        MainActivity main = start(MainActivity.class);
+        ListView parent = new ListView(main);
+        View recycled = main.itemAdapter.getView(0, null, parent);
+        main.itemAdapter.getView(1, recycled, parent);
+        assertEquals("System App Update", ((TextView) recycled.findViewById(R.id.tvRowTitle)).getText().toString());
     }
 
     @Test
@@ -54,6 +67,17 @@ public class MainActivityTest extends AppCase {
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
                 shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void selfUpdateDialogWaitsForASlowStoreWithoutHoldingTheScreen() throws Exception {
+        CountDownLatch answer = slowStore();
+        store.versions.setProperty(app.getPackageName(), "1.24");
+        start(MainActivity.class);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        answer.countDown();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

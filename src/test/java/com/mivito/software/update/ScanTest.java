@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,5 +72,19 @@ public class ScanTest extends AppCase {
         assertTrue(app.getNewVersionAppList().isEmpty());
         assertTrue(new DbHelper(app).GetUpdateList(1).isEmpty());
         assertEquals(View.VISIBLE, updates.findViewById(R.id.rlEmptyList).getVisibility());
+    }
+
+    @Test
+    public void databaseThatHasTheStatusColumnOpensAfterTheUpgrade() {
+        SQLiteDatabase old = app.openOrCreateDatabase(DbHelper.DATABASE_NAME, 0, null);
+        new DbHelper(app).onCreate(old);
+        old.setVersion(3);
+        old.close();
+
+        AppModel saved = new AppModel();
+        saved.setAppPackageName("com.example.notes");
+        saved.setAppUpdateStatus(1);
+        new DbHelper(app).InsertUpdateList(saved);
+        assertEquals("com.example.notes", new DbHelper(app).GetUpdateList(1).get(0).getAppPackageName());
     }
 }

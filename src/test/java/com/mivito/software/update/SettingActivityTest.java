@@ -56,6 +56,16 @@ public class SettingActivityTest extends AppCase {
     }
 
     @Test
+    public void okWithoutATapKeepsTheStoredPeriod() {
+        choosePeriod(start(SettingActivity.class), 2).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SettingActivity settings = start(SettingActivity.class);
+        tap(settings.findViewById(R.id.lvSettings), 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Five days", app.getSelectedNotifyDay().getName());
+    }
+
+    @Test
     public void periodChosenThenCancelledKeepsTheStoredDay() {
         SettingActivity settings = start(SettingActivity.class);
         choosePeriod(settings, 4).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -1,6 +1,7 @@
 package com.mivito.software.update.activities;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -116,9 +117,15 @@ public class AppDetailActivity extends BaseActivity {
             if (EthernetControl()) {
 
 
-                // get() makes the calling thread, here the main thread, wait for the check. An
+                // The first call only starts the check, so the main thread does not wait; the
+                // checker calls init again when it ends, and get() then has the result. An
                 // interrupt or failure only prints the trace and leaves the views as they are.
-                onlineVersion = asyncVersionChecker.execute(packageName).get();
+                if (asyncVersionChecker.getStatus() == AsyncTask.Status.PENDING) {
+                    asyncVersionChecker.setOnChecked(this::init);
+                    asyncVersionChecker.execute(packageName);
+                    return;
+                }
+                onlineVersion = asyncVersionChecker.get();
                 // A null or empty result changes nothing on screen.
                 if (onlineVersion != null) {
                     if (!onlineVersion.isEmpty()) {

@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public Animation zoomOut;
     public String TAG = MainActivity.class.getSimpleName();
     public AsyncVersionChecker asyncVersionChecker = new AsyncVersionChecker();
-    public static InterstitialAd mInterstitialAdMob;
+    public InterstitialAd mInterstitialAdMob;
     Boolean isCloseAd = false;
 
     @Override
@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         setContentView(R.layout.activity_main);
 
-        // The static field must be assigned before loadAdmobAd(), which loads into that field.
+        // The field must be assigned before loadAdmobAd(), which loads into that field.
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
 
@@ -88,14 +88,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Checks for a newer version only when auto-update is enabled and a network is active.
         if (appController.getSettingsKey(Enums.Settings.AutoAppUpdate.name()) && EthernetControl()){
-            // get() waits on this thread until the checker finishes. A null or empty result, or
-            // one equal to the installed version, shows no dialog.
-            try { String val = asyncVersionChecker.execute(getPackageName()).get();
-                Log.d(TAG, val);
-                if (val != null && !val.isEmpty() && !val.equals(currentVersion)){
-                    UpdateApp();
-                }
-            } catch (InterruptedException e) { e.printStackTrace(); } catch (ExecutionException e) { e.printStackTrace(); }
+            // The check runs off the main thread; when it ends, get() has its result. A null or
+            // empty result, or one equal to the installed version, shows no dialog.
+            asyncVersionChecker.setOnChecked(() -> {
+                try { String val = asyncVersionChecker.get();
+                    Log.d(TAG, String.valueOf(val));
+                    if (val != null && !val.isEmpty() && !val.equals(currentVersion)){
+                        UpdateApp();
+                    }
+                } catch (InterruptedException e) { e.printStackTrace(); } catch (ExecutionException e) { e.printStackTrace(); }
+            });
+            asyncVersionChecker.execute(getPackageName());
         }
     }
 
@@ -236,6 +239,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A check still running must not show its dialog on a closed screen.
+        asyncVersionChecker.cancel(true);
     }
 
     /**
@@ -272,7 +277,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         mInterstitialAdMob.loadAd(adRequest);
     }
 
-    public static void showAdmobInterstitial() {
+    public void showAdmobInterstitial() {
         // Does nothing when no ad has been built yet or none has finished loading.
         if (mInterstitialAdMob != null && mInterstitialAdMob.isLoaded()) {
             mInterstitialAdMob.show();

@@ -124,7 +124,10 @@ public class SettingActivity extends BaseActivity implements AdRVHLAdapter.AdRVH
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         // Divider line
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        // Added once, however often the screen resumes.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(dividerItemDecoration);
+        }
 
         // Hides the games heading when there are no games, so an empty strip shows no title.
         if(adGameModels.size()<=0){
@@ -196,6 +199,8 @@ public class SettingActivity extends BaseActivity implements AdRVHLAdapter.AdRVH
             }
         }
         lv.setItemChecked(index, true);
+        // OK without a tap keeps the checked row.
+        dayModel=dayModels.get(index);
         aBuilder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -254,6 +259,7 @@ public class SettingActivity extends BaseActivity implements AdRVHLAdapter.AdRVH
             }
         }
         lv.setItemChecked(index, true);
+        languageModel=languageModels.get(index);
         aBuilder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -49,18 +49,18 @@ public class ItemAdapter extends BaseAdapter {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.row_main, parent, false);
-            // Rows are filled only when first inflated.
-            final ItemModel model=itemModels.get(position);
-            if (model != null) {
+        }
+        // Recycled rows are filled again with this position's item.
+        final ItemModel model=itemModels.get(position);
+        if (model != null) {
 
-                ImageView ivRowIcon = (ImageView) convertView.findViewById(R.id.ivRowIcon);
-                TextView tvRowTitle = (TextView) convertView.findViewById(R.id.tvRowTitle);
-                tvRowTitle.setText(model.getTitle());
-                // The icon field holds a drawable resource id as decimal text. Non-numeric text
-                // throws NumberFormatException.
-                ivRowIcon.setImageResource(Integer.parseInt(model.getIcon()));
+            ImageView ivRowIcon = (ImageView) convertView.findViewById(R.id.ivRowIcon);
+            TextView tvRowTitle = (TextView) convertView.findViewById(R.id.tvRowTitle);
+            tvRowTitle.setText(model.getTitle());
+            // The icon field holds a drawable resource id as decimal text. Non-numeric text
+            // throws NumberFormatException.
+            ivRowIcon.setImageResource(Integer.parseInt(model.getIcon()));
 
-            }
         }
 
         return convertView;

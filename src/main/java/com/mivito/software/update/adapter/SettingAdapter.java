@@ -82,7 +82,7 @@ public class SettingAdapter extends ArrayAdapter<SettingsModel> {
                         // Read under the enum's name, the same key the listener writes.
                         swBtn.setChecked(controller.getSettingsKey(Enums.Settings.AutoAppUpdate.name()));
 
-                        tvSubTitle.setText(context.getResources().getString(rowItem.getConstants().equals(Enums.Settings.AutoAppUpdate) ? R.string.setting_update_apps_subtitle_on :  R.string.setting_update_apps_subtitle_off));
+                        tvSubTitle.setText(context.getResources().getString(swBtn.isChecked() ? R.string.setting_update_apps_subtitle_on :  R.string.setting_update_apps_subtitle_off));
 
 
                     }

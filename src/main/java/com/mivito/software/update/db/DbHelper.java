@@ -50,7 +50,12 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        if (newVersion > oldVersion) {
+        // Tables that already have the update status column, such as those built by onCreate,
+        // keep it; adding it again would fail on the duplicate column.
+        Cursor columns = db.rawQuery("SELECT * FROM " + TABLE_APP_LIST + " LIMIT 0", null);
+        boolean hasUpdateStatus = columns.getColumnIndex(APPLIST_COLUMN_AppUpdateStatus) >= 0;
+        columns.close();
+        if (newVersion > oldVersion && !hasUpdateStatus) {
             // The update status column is appended last, so upgraded tables keep the same index 9
             // as those built by onCreate.
             String ALTER_APP_TABLE_ADD_UPDATE_STATUS = "ALTER TABLE " + TABLE_APP_LIST + " ADD COLUMN " + APPLIST_COLUMN_AppUpdateStatus +

@@ -15,7 +15,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Looks a package up at the store: execute(packageName) gives the version its page shows after
  * "Current Version", the NotFoundApp sentinel when the store answers 404, and an empty string for
- * any other failure.
+ * any other failure. The check runs on a worker thread; setOnChecked's callback runs on the main
+ * thread when it ends.
  */
 public class AsyncVersionChecker extends AsyncTask<String, Void, String> {
     /**
@@ -23,10 +24,20 @@ public class AsyncVersionChecker extends AsyncTask<String, Void, String> {
      */
     public static final String STORE_URL = "store.url";
     public static final String LABEL = "Current Version";
+    private Runnable onChecked;
+
+    public void setOnChecked(Runnable onChecked) {
+        this.onChecked = onChecked;
+    }
 
     @Override
     protected String doInBackground(String... packageNames) {
         return getStoreVersion(packageNames[0]);
+    }
+
+    @Override
+    protected void onPostExecute(String version) {
+        onChecked.run();
     }
 
     public static String getStoreVersion(String packageName) {
