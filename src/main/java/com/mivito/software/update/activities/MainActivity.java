@@ -222,10 +222,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Button btnExit = (Button) dialog.findViewById(R.id.btnLater);
         Button btnRate = (Button) dialog.findViewById(R.id.btnRateUs);
 
-        {
-            btnRate.setOnClickListener(new C5304m(this, dialog));
-        }
-
+        btnRate.setOnClickListener(new RateClickListener(this, dialog));
         btnExit.setOnClickListener(new LaterClickListener(this, dialog));
         dialog.show();
     }

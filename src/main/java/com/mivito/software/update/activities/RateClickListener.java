@@ -3,12 +3,12 @@ package com.mivito.software.update.activities;
 import android.app.Dialog;
 import android.view.View;
 
-class C5304m implements View.OnClickListener {
+class RateClickListener implements View.OnClickListener {
 
     final MainActivity activity;
     final Dialog dialog;
 
-    C5304m(MainActivity activity, Dialog dialog) {
+    RateClickListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
