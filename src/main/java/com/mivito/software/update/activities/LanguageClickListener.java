@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Stateless shared listener that passes each click and its button index to
- * SettingActivity._lambda$SetLanguage$6.
+ * SettingActivity.onLanguageDialogClick.
  */
 public final class LanguageClickListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        SettingActivity._lambda$SetLanguage$6(dialog, which);
+        SettingActivity.onLanguageDialogClick(dialog, which);
     }
 }

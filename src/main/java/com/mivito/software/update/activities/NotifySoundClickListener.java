@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Stateless shared listener that passes each click and its button index to
- * SettingActivity._lambda$SetNotifySound$3.
+ * SettingActivity.onNotifySoundDialogClick.
  */
 public final class NotifySoundClickListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class NotifySoundClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        SettingActivity._lambda$SetNotifySound$3(dialog, which);
+        SettingActivity.onNotifySoundDialogClick(dialog, which);
     }
 }

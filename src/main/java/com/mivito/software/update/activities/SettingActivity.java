@@ -154,11 +154,11 @@ public class SettingActivity extends BaseActivity implements AdRVHLAdapter.AdRVH
         }
     }
 
-    public static void _lambda$SetNotifySound$3(DialogInterface dialog, int which) {
+    public static void onNotifySoundDialogClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    public static void _lambda$SetLanguage$6(DialogInterface dialog, int which) {
+    public static void onLanguageDialogClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
