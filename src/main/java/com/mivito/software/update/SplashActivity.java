@@ -38,11 +38,11 @@ public class SplashActivity extends AppCompatActivity {
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
 
-        Animation scaleAnimation_1 = AnimationUtils.loadAnimation(this, R.anim.s_scale_alpha_1);
-        findViewById(R.id.iv_logo).startAnimation(scaleAnimation_1);
+        Animation logoAnimation = AnimationUtils.loadAnimation(this, R.anim.s_scale_alpha_1);
+        findViewById(R.id.iv_logo).startAnimation(logoAnimation);
 
-        Animation scaleAnimation_4 = AnimationUtils.loadAnimation(this, R.anim.s_scale_alpha_3);
-        findViewById(R.id.iv_text2).startAnimation(scaleAnimation_4);
+        Animation textAnimation = AnimationUtils.loadAnimation(this, R.anim.s_scale_alpha_3);
+        findViewById(R.id.iv_text2).startAnimation(textAnimation);
 
 
         handler.postDelayed(new Runnable() {

@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -71,18 +70,10 @@ public class BaseActivity extends AppCompatActivity {
      * store page for the same package id.
      */
     public void goPlayApp(String str) {
-        StringBuilder PlayStoreLinkStringBuilder = new StringBuilder().append("market://details?id=");
-        PlayStoreLinkStringBuilder.append(str);
         try {
-            Intent java_App = new Intent("android.intent.action.VIEW", Uri.parse(PlayStoreLinkStringBuilder.toString()));
-            startActivity(java_App);
-        } catch (ActivityNotFoundException java_E) {
-            StringBuilder java_StringBuilder = new StringBuilder();
-            java_StringBuilder.append("http://play.google.com/store/apps/details?id=");
-            java_StringBuilder.append(str);
-            Intent java_App =
-                    new Intent("android.intent.action.VIEW", Uri.parse(java_StringBuilder.toString()));
-            startActivity(java_App);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str)));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
         }
     }
 
@@ -91,11 +82,10 @@ public class BaseActivity extends AppCompatActivity {
      * has no launcher activity.
      */
     public void launchApp(String str) {
-        PackageManager java_Manager = getPackageManager();
-        Intent java_App = java_Manager.getLaunchIntentForPackage(str);
-        if (java_App != null) {
-            java_App.addCategory("android.intent.category.LAUNCHER");
-            startActivity(java_App);
+        Intent intent = getPackageManager().getLaunchIntentForPackage(str);
+        if (intent != null) {
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            startActivity(intent);
         }
     }
 
@@ -159,23 +149,20 @@ public class BaseActivity extends AppCompatActivity {
      * any activity.
      */
     public void RateApp(Activity activity) {
-        StringBuilder PlayStoreLinkStringBuilder = new StringBuilder().append("https://play.google.com/store/apps/details?id=");
-        PlayStoreLinkStringBuilder.append(activity.getPackageName());
         try {
-            Intent playstore = new Intent("android.intent.action.VIEW",
-                    Uri.parse(PlayStoreLinkStringBuilder.toString()));
-            activity.startActivity(playstore);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
             activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
         } catch (ActivityNotFoundException e) {
             final String appPackageName = activity.getPackageName();
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                     "https://play.google.com/store/apps/details?id=" + appPackageName)));
             activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
         }
     }
 
     public void showMessageToast(String message) {
-        Toast toast = Toast.makeText(mBaseActivity, message, Toast.LENGTH_LONG);toast.show();
+        Toast.makeText(mBaseActivity, message, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -16,11 +16,11 @@ public class PrivacyPage extends AppCompatActivity {
 		setContentView(R.layout.activity_privacy_page);
 		
 		WebView webView = (WebView) findViewById(R.id.policy);
-		String pdfURL = "https://privacy-policy.example/home";
+		String policyUrl = "https://privacy-policy.example/home";
 		
 		// Loads the remote page on each create. Nothing is bundled, so the page needs network
 		// access.
-		webView.loadUrl(pdfURL);
+		webView.loadUrl(policyUrl);
 	}
 	
 	@Override

@@ -54,21 +54,21 @@ public class SettingAdapter extends ArrayAdapter<SettingsModel> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View _Settings_view = convertView;
+        View view = convertView;
 
-        if (_Settings_view == null) {
+        if (view == null) {
             LayoutInflater vi = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            _Settings_view = vi.inflate(R.layout.row_settings, null);
+            view = vi.inflate(R.layout.row_settings, null);
             // Binding happens only when nothing was recycled; a reused view already holds this
             // position's data and listener.
             SettingsModel rowItem = settingsModels.get(position);
 
             if (rowItem != null) {
-                final TextView  tvTitle = _Settings_view.findViewById(R.id.tvRowTitle);
-                final TextView  tvSubTitle = _Settings_view.findViewById(R.id.tvRowSubTitle);
-                final ImageView imgIcon = _Settings_view.findViewById(R.id.ivRowImage);
-                SwitchCompat swBtn = _Settings_view.findViewById(R.id.swBtn);
+                final TextView  tvTitle = view.findViewById(R.id.tvRowTitle);
+                final TextView  tvSubTitle = view.findViewById(R.id.tvRowSubTitle);
+                final ImageView imgIcon = view.findViewById(R.id.ivRowImage);
+                SwitchCompat swBtn = view.findViewById(R.id.swBtn);
                 // The listener below reads this field rather than a local, so it uses whichever
                 // repository instance the field holds when the switch changes.
                 notifyReminderRepository = new NotifyReminderRepository(context);
@@ -126,7 +126,7 @@ public class SettingAdapter extends ArrayAdapter<SettingsModel> {
             }
         }
 
-        return _Settings_view;
+        return view;
     }
 
 }
