@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen);
 
         // Must be assigned before loadAdmobAd, which dereferences this field.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobFullAd();
         loadAdmobAd();
 
         Animation logoAnimation = AnimationUtils.loadAnimation(this, R.anim.s_scale_alpha_1);
@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd buildAdmobFullAd() {
         final InterstitialAd interstitialAd = new InterstitialAd(SplashActivity.this);
         interstitialAd.setAdUnitId(getString(R.string.AD_interstitial));
         interstitialAd.setAdListener(new AdListener() {

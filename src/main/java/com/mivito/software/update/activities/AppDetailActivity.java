@@ -57,7 +57,7 @@ public class AppDetailActivity extends BaseActivity {
 
 
         //admob
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobFullAd();
         // Must come after the assignment above, because loadAdmobAd dereferences
         // mInterstitialAdMob.
         loadAdmobAd();
@@ -114,7 +114,7 @@ public class AppDetailActivity extends BaseActivity {
 
     public void init() {
         try {
-            if (EthernetControl()) {
+            if (NetworkControl()) {
 
 
                 // The first call only starts the check, so the main thread does not wait; the
@@ -196,10 +196,10 @@ public class AppDetailActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this only builds and configures the ad without showing it. After each
-     * close it loads a new one, so a later back press can find one ready.
+     * Only builds and configures the ad, without showing it. After each close it loads a new one,
+     * so a later back press can find one ready.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd buildAdmobFullAd() {
         InterstitialAd mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.AD_interstitial));
         mInterstitialAd.setAdListener(new AdListener() {

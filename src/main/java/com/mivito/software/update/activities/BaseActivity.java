@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity {
      * True for any active network type, and also while it is still connecting. False when there is
      * no active network.
      */
-    public final boolean EthernetControl() {
+    public final boolean NetworkControl() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();

@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         setContentView(R.layout.activity_main);
 
         // The field must be assigned before loadAdmobAd(), which loads into that field.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobFullAd();
         loadAdmobAd();
 
         AdView adView = new AdView(this);
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         navigationView.setNavigationItemSelectedListener(this);
 
         // Checks for a newer version only when auto-update is enabled and a network is active.
-        if (appController.getSettingsKey(Enums.Settings.AutoAppUpdate.name()) && EthernetControl()){
+        if (appController.getSettingsKey(Enums.Settings.AutoAppUpdate.name()) && NetworkControl()){
             // The check runs off the main thread; when it ends, get() has its result. A null or
             // empty result, or one equal to the installed version, shows no dialog.
             asyncVersionChecker.setOnChecked(() -> {
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public void ScanApp(View view) {
         // Without an active network this does nothing and gives no feedback.
-        if (EthernetControl()) {
+        if (NetworkControl()) {
             startActivity(new Intent(this, AppVersionCheckerActivity.class));
             showAdmobInterstitial();
         }
@@ -243,10 +243,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     /**
      * Builds and configures the interstitial but does not load or show it.
      */
-    private InterstitialAd showAdmobFullAd() {
-        final InterstitialAd mInterstitialAdMob = new InterstitialAd(this);
-        mInterstitialAdMob.setAdUnitId(getString(R.string.AD_interstitial));
-        mInterstitialAdMob.setAdListener(new AdListener() {
+    private InterstitialAd buildAdmobFullAd() {
+        final InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.AD_interstitial));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         });
 
-        return mInterstitialAdMob;
+        return interstitialAd;
     }
 
     public void loadAdmobAd() {
