@@ -39,9 +39,9 @@ public class MainCardView extends LinearLayout {
     private void init() {
         inflate(getContext(), R.layout.item_view_enhancement_option, this);
 
-        text = (TextView) findViewById(R.id.option_name);
-        icon = (ImageView) findViewById(R.id.option_image);
-        ll_background = (LinearLayout) findViewById(R.id.passwordProtectedPDF);
+        text = findViewById(R.id.option_name);
+        icon = findViewById(R.id.option_image);
+        ll_background = findViewById(R.id.passwordProtectedPDF);
 
     }
 
@@ -52,13 +52,13 @@ public class MainCardView extends LinearLayout {
         TypedArray a = getContext()
                 .obtainStyledAttributes(attrs, R.styleable.CardView);
 
-        text = (TextView) findViewById(R.id.option_name);
-        icon = (ImageView) findViewById(R.id.option_image);
+        text = findViewById(R.id.option_name);
+        icon = findViewById(R.id.option_image);
 
         // Attribute indices: 0 = background, 1 = icon, 2 = title
         text.setText(a.getString(2));
 
-        ll_background = (LinearLayout) findViewById(R.id.passwordProtectedPDF);
+        ll_background = findViewById(R.id.passwordProtectedPDF);
 
         icon.setImageDrawable(a.getDrawable(1));
         ll_background.setBackground(a.getDrawable(0));

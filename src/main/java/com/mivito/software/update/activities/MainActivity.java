@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.AD_banner));
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout layout = findViewById(R.id.adView);
         layout.addView(adView);
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         init();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -219,8 +219,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         dialog.getWindow().setBackgroundDrawable(cd);
         dialog.setContentView(R.layout.layout_rate_us);
 
-        Button btnExit = (Button) dialog.findViewById(R.id.btnLater);
-        Button btnRate = (Button) dialog.findViewById(R.id.btnRateUs);
+        Button btnExit = dialog.findViewById(R.id.btnLater);
+        Button btnRate = dialog.findViewById(R.id.btnRateUs);
 
         btnRate.setOnClickListener(new RateClickListener(this, dialog));
         btnExit.setOnClickListener(new LaterClickListener(this, dialog));

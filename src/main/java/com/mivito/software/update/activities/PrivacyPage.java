@@ -15,7 +15,7 @@ public class PrivacyPage extends AppCompatActivity {
 		// The layout must contain the WebView with id policy; findViewById returns null otherwise.
 		setContentView(R.layout.activity_privacy_page);
 		
-		WebView webView = (WebView) findViewById(R.id.policy);
+		WebView webView = findViewById(R.id.policy);
 		String policyUrl = "https://privacy-policy.example/home";
 		
 		// Loads the remote page on each create. Nothing is bundled, so the page needs network

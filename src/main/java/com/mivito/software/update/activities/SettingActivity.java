@@ -69,12 +69,12 @@ public class SettingActivity extends BaseActivity implements AdRVHLAdapter.AdRVH
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(getString(R.string.AD_banner));
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout layout = findViewById(R.id.adView);
         layout.addView(mAdView);
         AdRequest adRequestLarge = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestLarge);
         //Start TOOLBAR//
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.title_settings);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_back);
@@ -172,10 +172,10 @@ public class SettingActivity extends BaseActivity implements AdRVHLAdapter.AdRVH
         dayModels= GetNotifyDayList();
         AlertDialog.Builder aBuilder  = new AlertDialog.Builder(SettingActivity.this,R.style.DialogTheme);
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.alert_notification, null);
+        View convertView = inflater.inflate(R.layout.alert_notification, null);
         aBuilder.setView(convertView);
         aBuilder.setTitle(getString(R.string.tvNotifyDayChoose));
-        ListView lv = (ListView) convertView.findViewById(R.id.listRingtone);
+        ListView lv = convertView.findViewById(R.id.listRingtone);
         lv.setAdapter(new ArrayAdapter<NotifyDayModel>(this,android.R.layout.simple_list_item_single_choice,dayModels));
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -233,10 +233,10 @@ public class SettingActivity extends BaseActivity implements AdRVHLAdapter.AdRVH
         languageModels= GetLanguageList();
         AlertDialog.Builder aBuilder  = new AlertDialog.Builder(SettingActivity.this,R.style.DialogTheme);
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.alert_language, null);
+        View convertView = inflater.inflate(R.layout.alert_language, null);
         aBuilder.setView(convertView);
         aBuilder.setTitle(getString(R.string.tvLanguageChoose));
-        ListView lv = (ListView) convertView.findViewById(R.id.listLanguage);
+        ListView lv = convertView.findViewById(R.id.listLanguage);
         lv.setAdapter(new ArrayAdapter<LanguageModel>(this,android.R.layout.simple_list_item_single_choice,languageModels));
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

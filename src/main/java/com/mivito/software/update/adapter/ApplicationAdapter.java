@@ -103,13 +103,13 @@ public class ApplicationAdapter extends ArrayAdapter<AppModel> {
         String updateDate=sdf.format(resultdate);
  
         if (null != data) {
-            TextView appInstallDate = (TextView) view.findViewById(R.id.tvRowInstallDate);
-            TextView appUpdateDate = (TextView) view.findViewById(R.id.tvRowUpdateDate);
-            ImageView icon = (ImageView) view.findViewById(R.id.ivRowIcon);
-            TextView version = (TextView) view.findViewById(R.id.tvRowVersion);
-            TextView packageName = (TextView) view.findViewById(R.id.tvRowPackageName);
-            TextView appName = (TextView) view.findViewById(R.id.tvRowTitle);
-            Button rowBtn = (Button) view.findViewById(R.id.rowBtn);
+            TextView appInstallDate = view.findViewById(R.id.tvRowInstallDate);
+            TextView appUpdateDate = view.findViewById(R.id.tvRowUpdateDate);
+            ImageView icon = view.findViewById(R.id.ivRowIcon);
+            TextView version = view.findViewById(R.id.tvRowVersion);
+            TextView packageName = view.findViewById(R.id.tvRowPackageName);
+            TextView appName = view.findViewById(R.id.tvRowTitle);
+            Button rowBtn = view.findViewById(R.id.rowBtn);
 
             appName.setText(data.getAppName());
             appInstallDate.setText(installDate);

@@ -54,8 +54,8 @@ public class ItemAdapter extends BaseAdapter {
         final ItemModel model=itemModels.get(position);
         if (model != null) {
 
-            ImageView ivRowIcon = (ImageView) convertView.findViewById(R.id.ivRowIcon);
-            TextView tvRowTitle = (TextView) convertView.findViewById(R.id.tvRowTitle);
+            ImageView ivRowIcon = convertView.findViewById(R.id.ivRowIcon);
+            TextView tvRowTitle = convertView.findViewById(R.id.tvRowTitle);
             tvRowTitle.setText(model.getTitle());
             // The icon field holds a drawable resource id as decimal text. Non-numeric text
             // throws NumberFormatException.

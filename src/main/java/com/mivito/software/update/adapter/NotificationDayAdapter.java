@@ -42,8 +42,8 @@ public class NotificationDayAdapter extends ArrayAdapter<NotifyDayModel> {
 
             final NotifyDayModel model=dayModels.get(position);
             if (model != null) {
-                RadioButton rbRingChoose=(RadioButton) view.findViewById(R.id.rbRingChoose);
-                TextView tvRingName=(TextView) view.findViewById(R.id.tvRingName);
+                RadioButton rbRingChoose=view.findViewById(R.id.rbRingChoose);
+                TextView tvRingName=view.findViewById(R.id.tvRingName);
                 tvRingName.setText(model.getName());
             }
         }
