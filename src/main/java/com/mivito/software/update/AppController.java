@@ -77,7 +77,7 @@ public class AppController extends Application {
     }
 
     public int getPeriod() {
-        return pref.getInt(Enums.Settings.Period.toString(), 1440);
+        return pref.getInt(Enums.Settings.Period.toString(), Enums.NotifyDay.Daily.getValue());
     }
 
     public void setPeriod(int period) {

@@ -55,13 +55,12 @@ public class MainCardView extends LinearLayout {
         text = findViewById(R.id.option_name);
         icon = findViewById(R.id.option_image);
 
-        // Attribute indices: 0 = background, 1 = icon, 2 = title
-        text.setText(a.getString(2));
+        text.setText(a.getString(R.styleable.CardView_cardTitle));
 
         ll_background = findViewById(R.id.passwordProtectedPDF);
 
-        icon.setImageDrawable(a.getDrawable(1));
-        ll_background.setBackground(a.getDrawable(0));
+        icon.setImageDrawable(a.getDrawable(R.styleable.CardView_cardIcon));
+        ll_background.setBackground(a.getDrawable(R.styleable.CardView_cardBackground));
 
         // Recycle only after all three values are read; the TypedArray must not be used
         // afterwards.

@@ -11,13 +11,13 @@ public class PrefsHelper {
 	private static final String PREF_NAME = "mypref";
 
 	public static int getPrefInt(Context ctx, String prop) {
-		SharedPreferences sp = ctx.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences sp = ctx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		// A missing key reads as 0.
 		return sp.getInt(prop, 0);
 	}
 	
 	public static void setPrefInt(Context ctx, String prop, int val) {
-	    SharedPreferences sp = ctx.getSharedPreferences(PREF_NAME, 0);
+	    SharedPreferences sp = ctx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 	    SharedPreferences.Editor e = sp.edit();
 	    e.putInt(prop, val);
 	    // commit() writes synchronously, so the value is stored before this returns.

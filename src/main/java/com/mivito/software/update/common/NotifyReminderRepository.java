@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.mivito.software.update.AppController;
+import com.mivito.software.update.models.Enums;
 import com.mivito.software.update.models.NotifyDayModel;
 import com.mivito.software.update.services.AlarmReceiver;
 import com.mivito.software.update.services.NotificationScheduler;
@@ -27,9 +28,9 @@ public class NotifyReminderRepository {
     public void OnNotificationReminder() {
         appController.setReminderStatus(true);
         dayModel = appController.getSelectedNotifyDay();
-        // A selected day with a null name falls back to a period of 1440; otherwise the day's own
+        // A selected day with a null name falls back to the daily period; otherwise the day's own
         // value is used.
-        appController.setPeriod(dayModel.getName() == null ? 1440 : dayModel.getNotifyDay().getValue());
+        appController.setPeriod(dayModel.getName() == null ? Enums.NotifyDay.Daily.getValue() : dayModel.getNotifyDay().getValue());
         Log.d("UpdateApp", "Period : " + appController.getPeriod());
         NotificationScheduler.setReminder(context, AlarmReceiver.class, appController.getHour(), appController.getMin(), appController.getPeriod());
 
