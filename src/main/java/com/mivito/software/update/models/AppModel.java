@@ -48,12 +48,12 @@ public class AppModel implements Serializable {
     }
 
     /**
-     * Oldest first by install date, whatever the class name says. Example: install dates 300 and
-     * 100 sort as 100, 300. Every element must be an AppModel.
+     * Oldest first by install date. Example: install dates 300 and 100 sort as 100, 300. Every
+     * element must be an AppModel.
      */
-    private static Comparator<Object> sortByUpdatePlayStoreDate = new SortByUpdatedStoreDate();
+    private static Comparator<Object> sortByAppInstalledDate = new SortByAppInstalledDate();
 
-    private static class SortByUpdatedStoreDate implements Comparator<Object> {
+    private static class SortByAppInstalledDate implements Comparator<Object> {
         public int compare(Object a, Object b) {
             return Long.valueOf(((AppModel) a).getAppInstalledDate()).compareTo(((AppModel) b).getAppInstalledDate());
         }
